@@ -6,7 +6,7 @@ import com.android.tools.lint.detector.api.JavaContext
 import org.jetbrains.uast.UElement
 import org.jetbrains.uast.UFile
 import org.jetbrains.uast.UImportStatement
-import org.jetbrains.uast.UastUtils
+import org.jetbrains.uast.getContainingUFile
 
 @Suppress("UnstableApiUsage")
 class CleanArchitectureDetector : Detector(), Detector.UastScanner {
@@ -48,7 +48,7 @@ class CleanArchitectureDetector : Detector(), Detector.UastScanner {
                 // Imports with no reference are skipped without a report.
                 val importReference = node.importReference ?: return
                 // The layer of the file that contains the import decides which rules apply.
-                val visitingPackageName = (UastUtils.getContainingUFile(importReference)?.packageName ?: return)
+                val visitingPackageName = (importReference.getContainingUFile()?.packageName ?: return)
                 // The dotted name as written, matched segment by segment against the layer names.
                 val importedClass = importReference.asRenderString()
 
