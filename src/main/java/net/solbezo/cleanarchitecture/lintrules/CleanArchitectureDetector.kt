@@ -20,7 +20,7 @@ class CleanArchitectureDetector : Detector(), Detector.UastScanner {
     )
 
     override fun getApplicableUastTypes(): List<Class<out UElement?>> {
-        return listOf(UImportStatement::class.java)
+        return listOf(UFile::class.java, UImportStatement::class.java)
     }
 
     override fun createUastHandler(context: JavaContext): UElementHandler {

@@ -94,6 +94,25 @@ class CleanArchitectureDetectorTest {
     }
 
     @Test
+    fun filesOutsideTheNamespaceAreReported() {
+        check(
+            kotlin("package org.other\n\nclass Outside"),
+            kotlin("class NoPackage"),
+            kotlin("package com.example.app.ui\n\nclass Inside")
+        ).expect(
+            """
+            src/NoPackage.kt:1: Error: Package names have to be in the project namespace! [AbstractionLayers]
+            class NoPackage
+            ~~~~~~~~~~~~~~~
+            src/org/other/Outside.kt:1: Error: Package names have to be in the project namespace! [AbstractionLayers]
+            package org.other
+            ^
+            2 errors
+            """
+        )
+    }
+
+    @Test
     fun registryIsFoundAsLintLoadsIt() {
         LintClient.clientName = LintClient.CLIENT_UNIT_TESTS
         val registry = ServiceLoader.load(com.android.tools.lint.client.api.IssueRegistry::class.java)
