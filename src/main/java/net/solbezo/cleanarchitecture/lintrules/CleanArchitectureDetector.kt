@@ -34,7 +34,7 @@ class CleanArchitectureDetector : Detector(), Detector.UastScanner {
 
             override fun visitFile(node: UFile) {
                 val packageName = node.packageName
-                if (!packageName.startsWith(projectPackageName!!)) {
+                if (!"$packageName.".startsWith("${projectPackageName!!}.")) {
                     context.report(
                         issueAbstractionLayers,
                         node,

@@ -82,7 +82,8 @@ class CleanArchitectureDetectorTest {
 
                 class Dao
                 """
-            ).indented()
+            ).indented(),
+            kotlin("package com.example.app.metadata\n\nimport com.example.app.webapi.*\n\nclass Meta")
         ).expect(
             """
             src/com/example/app/data/local/Dao.kt:3: Error: Forbidden import - Data(access) classes should not import from business-logic(domain) or presentation(api) package [AbstractionLayers]
@@ -98,16 +99,20 @@ class CleanArchitectureDetectorTest {
         check(
             kotlin("package org.other\n\nclass Outside"),
             kotlin("class NoPackage"),
-            kotlin("package com.example.app.ui\n\nclass Inside")
+            kotlin("package com.example.app.ui\n\nclass Inside"),
+            kotlin("package com.example.application\n\nclass Other")
         ).expect(
             """
             src/NoPackage.kt:1: Error: Package names have to be in the project namespace! [AbstractionLayers]
             class NoPackage
             ~~~~~~~~~~~~~~~
+            src/com/example/application/Other.kt:1: Error: Package names have to be in the project namespace! [AbstractionLayers]
+            package com.example.application
+            ^
             src/org/other/Outside.kt:1: Error: Package names have to be in the project namespace! [AbstractionLayers]
             package org.other
             ^
-            2 errors
+            3 errors
             """
         )
     }
