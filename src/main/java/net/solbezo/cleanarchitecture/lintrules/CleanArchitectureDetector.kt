@@ -19,7 +19,7 @@ class CleanArchitectureDetector : Detector(), Detector.UastScanner {
         InvalidDomainToPresentationDependencyRule
     )
 
-    override fun getApplicableUastTypes(): List<Class<out UElement?>> {
+    override fun getApplicableUastTypes(): List<Class<out UElement>> {
         return listOf(UFile::class.java, UImportStatement::class.java)
     }
 
@@ -48,7 +48,7 @@ class CleanArchitectureDetector : Detector(), Detector.UastScanner {
                 // Imports with no reference are skipped without a report.
                 val importReference = node.importReference ?: return
                 // The layer of the file that contains the import decides which rules apply.
-                val visitingPackageName = (importReference.getContainingUFile()?.packageName ?: return)
+                val visitingPackageName = importReference.getContainingUFile()?.packageName ?: return
                 // The dotted name as written, matched segment by segment against the layer names.
                 val importedClass = importReference.asRenderString()
 
